@@ -1,0 +1,5 @@
+package com.dk.mp.hnzyy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
