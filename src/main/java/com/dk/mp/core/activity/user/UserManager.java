@@ -23,6 +23,7 @@ public class UserManager {
 				user.setUserName(json.getString("userName"));
 				user.setPhoto(json.getString("photo"));
 				user.setEmail(json.getString("email"));
+				user.setMobile(json.getString("mobile"));
 				user.setClassName(json.getString("className"));
 				user.setDepartName(json.getString("departMent"));
 				user.setSpecialtyName(json.getString("specialtyName"));
