@@ -69,6 +69,11 @@ public class LoginTest extends ServerTest {
 		idleUntil(() -> app().getString(R.string.login_error).equals(toast()));
 		assertNull(new CoreSharedPreferencesHelper(app()).getUser());
 		assertFalse(login.isFinishing());
+
+		server.data().remove("users"); // the server fails: HTTP 500
+		typeLogin("zhangsan", "123456");
+		idleUntil(() -> "登录失败了".equals(toast()));
+		assertNull(new CoreSharedPreferencesHelper(app()).getUser());
 	}
 
 	@Test
