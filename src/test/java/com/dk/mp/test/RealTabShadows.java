@@ -1,5 +1,6 @@
 package com.dk.mp.test;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
@@ -9,6 +10,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric's built-in ShadowTabActivity / ShadowTabHost / ShadowActivityGroup are fakes
@@ -29,6 +31,15 @@ public final class RealTabShadows {
 
     @Implements(ActivityGroup.class)
     public static class RealActivityGroup extends ShadowActivity {}
+
+    /** ShadowActivity answers getParent() from a field of its own; a tab child's parent is set by the framework. */
+    @Implements(Activity.class)
+    public static class RealParent extends ShadowActivity {
+        @Implementation
+        protected Activity getParent() {
+            return ReflectionHelpers.getField(realActivity, "mParent");
+        }
+    }
 
     @Implements(TabActivity.class)
     public static class RealTabActivity extends RealActivityGroup {}
