@@ -48,6 +48,7 @@ public class LoginTest extends ServerTest {
 	public void appStartsOnLoginPrefilledWithLastLogin() {
 		assertTrue(app() instanceof MpApplication);
 		assertNotNull(MpApplication.httpUtils);
+		assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited());
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof com.dk.mp.core.util.CrashHandler);
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
 		List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(launcher, 0);
