@@ -33,7 +33,7 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 	private Context context = this;
 	private XListView listView;
 	private NoticeAdapter adapter;
-	private List<Notice> list ;
+	private List<Notice> list = new ArrayList<Notice>();
 	private int index = 0;
 	/**
 	 * Stays -1 until a load-more has finished, then holds how many rows that load returned.
@@ -255,6 +255,7 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 			NoticeDBHelper helper = new NoticeDBHelper(context);
 			List<Notice> nots = helper.getNoticeList(context, lastTime);
 			Logger.info("getNoticeList from db:" + nots.size());
+			list.addAll(nots);
 			if (nots.size() < 20 && DeviceUtil.checkNet(context)) {
 				if (nots.size() > 0) {
 					lastTime = nots.get(nots.size() - 1).getLoadTime();
@@ -275,7 +276,7 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 						// Records the number of rows returned so stopLoad can reset the refresh
 						// flag.
 						count = temp.size();
-						if (temp.size() > 0) {
+						if (temp.size() + nots.size() > 0) {
 							handler.sendEmptyMessage(3);
 						} else {
 							handler.sendEmptyMessage(2);

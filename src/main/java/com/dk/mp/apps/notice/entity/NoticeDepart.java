@@ -1,0 +1,25 @@
+package com.dk.mp.apps.notice.entity;
+
+/**
+ * 发布部门
+ */
+public class NoticeDepart {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
