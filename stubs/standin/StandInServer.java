@@ -81,7 +81,7 @@ public class StandInServer {
 		return gson;
 	}
 
-	/** Serves path (relative to /mp/) with an endpoint whose answer is sent as JSON, or as is when a String. */
+	/** Serves path (relative to /mp/) with an endpoint whose answer is sent as JSON, as is when a String, as a PNG when a byte[]. */
 	public void route(String path, Endpoint endpoint) {
 		server.createContext(BASE + path, exchange -> {
 			try {
@@ -91,6 +91,10 @@ public class StandInServer {
 					answer = endpoint.answer(params);
 				}
 				boolean html = answer instanceof String;
+				if (answer instanceof byte[]) {
+					send(exchange, 200, (byte[]) answer, "image/png");
+					return;
+				}
 				send(exchange, 200, html ? (String) answer : gson.toJson(answer),
 						html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
 			} catch (Exception e) {
@@ -130,7 +134,10 @@ public class StandInServer {
 	}
 
 	private static void send(HttpExchange exchange, int code, String body, String type) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		send(exchange, code, body.getBytes(StandardCharsets.UTF_8), type);
+	}
+
+	private static void send(HttpExchange exchange, int code, byte[] bytes, String type) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {

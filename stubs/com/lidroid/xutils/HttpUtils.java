@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +88,8 @@ public class HttpUtils {
 			if (!post && form.length() > 0) {
 				url += (url.contains("?") ? "&" : "?") + form;
 			}
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			// characters a URL can't hold raw (such as Chinese) go UTF-8 percent-encoded
+			conn = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
 			conn.setConnectTimeout(connectTimeout);
 			conn.setReadTimeout(soTimeout);
 			conn.setRequestMethod(method);
@@ -109,7 +112,7 @@ public class HttpUtils {
 				}
 				return new String(buf.toByteArray(), StandardCharsets.UTF_8);
 			}
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException | URISyntaxException | RuntimeException e) {
 			throw new HttpException(0, e.toString());
 		} finally {
 			if (conn != null) {

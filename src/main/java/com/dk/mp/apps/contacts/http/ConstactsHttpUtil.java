@@ -6,11 +6,16 @@ import com.dk.mp.apps.contacts.db.ConstactsDBHelper;
 import com.dk.mp.apps.contacts.entity.DepartMent;
 import com.dk.mp.apps.contacts.entity.Person;
 import com.dk.mp.core.util.Logger;
+import com.dk.mp.core.util.http.HttpClientUtil;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +32,7 @@ public class ConstactsHttpUtil {
 		// Start time for the b-a parse duration logged after the loop.
 		long a = System.currentTimeMillis();
 		List<DepartMent> list = new ArrayList<>();
-		JSONObject obj = null;
+		JSONObject obj = request("apps/contacts/synchDepartMent", null);
 		if(obj != null){
 			// getString throws on a missing key. That ends the whole loop, and list keeps only the
 			// departments built before the failing entry.
@@ -78,7 +83,7 @@ public class ConstactsHttpUtil {
 	 */
 	public static List<DepartMent> departList(Context context){
 		List<DepartMent> list = new ArrayList<>();
-		JSONObject obj = null;
+		JSONObject obj = request("apps/contacts/departList", null);
 		if(obj != null){
 			try {
 				JSONArray objArr = obj.getJSONArray("data");
@@ -107,7 +112,7 @@ public class ConstactsHttpUtil {
 	 */
 	public static List<Person> userList(Context context,String idDepart){
 		List<Person> list = new ArrayList<>();
-		JSONObject obj = null;
+		JSONObject obj = request("apps/contacts/userList?idDepart=" + idDepart, null);
 		if(obj != null){
 			try {
 				JSONArray objArr = obj.getJSONArray("data");
@@ -140,7 +145,7 @@ public class ConstactsHttpUtil {
 		try {
 			Map<String,String> map = new HashMap<>();
 			map.put("key", key);
-			JSONObject obj = null;
+			JSONObject obj = request("apps/contacts/query", map);
 			if(obj != null){
 				JSONArray objArr = obj.getJSONArray("data");
 				Logger.info(obj.toString());
@@ -166,5 +171,25 @@ public class ConstactsHttpUtil {
 			e.printStackTrace();
 		}
 		return list;
+	}
+
+	/**
+	 * 同步请求服务端（在工作线程调用），params不为null时以表单POST发送
+	 * @return 返回内容解析成的JSONObject，出错时为null
+	 */
+	private static JSONObject request(String url, Map<String, String> params) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(HttpClientUtil.getUrl(url)).openConnection();
+			if (params != null) {
+				conn.setDoOutput(true);
+				for (Map.Entry<String, String> e : params.entrySet()) {
+					conn.getOutputStream().write((e.getKey() + "=" + URLEncoder.encode(e.getValue(), "UTF-8") + "&").getBytes("UTF-8"));
+				}
+			}
+			return new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }
