@@ -132,8 +132,9 @@ public class HcglDetailActivity extends MyActivity {
 				&& mWebView.canGoBack()&&mUrl.indexOf("hysapDetail")!=-1) {
 			mWebView.goBack(); // goBack()表示返回WebView的上一页面
 		} else {
-
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			b = super.onKeyDown(keyCode, event);
 		}
 		return b;
