@@ -92,7 +92,9 @@ public class LoginTest extends ServerTest {
 		CoreSharedPreferencesHelper prefs = new CoreSharedPreferencesHelper(app());
 		assertEquals("张三", prefs.getUser().getUserName());
 		assertEquals("123456", prefs.getLoginMsg().getPsw());
-		assertEquals(Arrays.asList("action.refreshApp"), broadcasts);
+		// at the login, then once the categories and once the apps are stored
+		idleUntil(() -> broadcasts.size() == 3);
+		assertEquals(Arrays.asList("action.refreshApp", "action.refreshApp", "action.refreshApp"), broadcasts);
 		assertEquals(new LinkedHashSet<>(Arrays.asList("zhangsan")), JPushInterface.getTags());
 		Intent toLock = nextStarted(login);
 		assertEquals(LockActivity.class.getName(), toLock.getComponent().getClassName());

@@ -37,6 +37,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	private static final String IDCAT = "id_cat";// 分类id
 	private static final String URL = "url";// 应用请求地址
 	private static final String ROLE = "ROLE";// 角色
+	private static final String CODE = "code";// 本地应用编码
 
 	public AppDBHelper(Context context) {
 		super(context, "com.dk.mp.db.t_app", null, 1);
@@ -71,6 +72,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		sql.append("," + IDCAT + " text");
 		sql.append("," + URL + " text");
 		sql.append(","+ ROLE +" text");
+		sql.append("," + CODE + " text");
 		sql.append(" );");
 		return sql.toString();
 	}
@@ -100,6 +102,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 				cv.put(URL, a.getUrl());
 				cv.put(ROLE, a.getRole());
 				cv.put(PRIMARY, a.getRoleappId());
+				cv.put(CODE, a.getCode());
 				// Inserts or updates by role-app id, so the same app under two roles keeps two
 				// rows.
 				if (checkExsit(a.getRoleappId())) {
@@ -225,6 +228,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		a.setPackageName(cur.getString(cur.getColumnIndex(PACKAGE)));
 		a.setUrl(cur.getString(cur.getColumnIndex(URL)));
 		a.setIdCat(cur.getString(cur.getColumnIndex(IDCAT)));
+		a.setCode(cur.getString(cur.getColumnIndex(CODE)));
 		if(checkClose(cur.getString(cur.getColumnIndex(ID_APP)))){
 			if(StringUtils.isNotEmpty(a.getPackageName())){
 				if(!DeviceUtil.checkApk(context, a.getPackageName())){

@@ -80,9 +80,10 @@ public class AppsTabActivity extends MyTabActivity{
 			List<String> tabs = new ArrayList<String>();
 			List<Intent> intents = new ArrayList<Intent>();
 			
-			// One AppsListActivity intent per category, in the order returned, each carrying its
-			// category id as the "id" extra.
+			// One tab per category, in the order returned: its name, and an AppsListActivity intent
+			// carrying its category id as the "id" extra.
 			for(int i=0; i < types.size(); i++){
+				tabs.add(types.get(i).getName());
 				Intent intent = new Intent(AppsTabActivity.this, AppsListActivity.class);
 				intent.putExtra("id", types.get(i).getId());
 				intents.add(intent);

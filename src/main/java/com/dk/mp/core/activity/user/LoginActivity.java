@@ -19,6 +19,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.dk.mp.core.R;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.activity.dialog.AlertDialog;
+import com.dk.mp.core.app.AppCatHttpUtil;
 import com.dk.mp.core.entity.LoginMsg;
 import com.dk.mp.core.entity.User;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
@@ -136,6 +137,8 @@ public class LoginActivity extends MyActivity{
             			//保存用户名和密码
         				helper.setLoginMsg(uid.getText().toString(), psw.getText().toString());
         				
+        				AppCatHttpUtil.getAppCatList();//获取应用分类和应用，保存后再发送刷新应用的广播
+        				AppCatHttpUtil.getAppList();
         				BroadcastUtil.sendBroadcast(context, "action.refreshApp");//登录成功，发送广播刷新应用
                         loginSuccess();
             		}else{

@@ -28,6 +28,7 @@ public class UserManager {
 				user.setDepartName(json.getString("departMent"));
 				user.setSpecialtyName(json.getString("specialtyName"));
 				user.setApporder(json.getString("appOrder"));
+				user.setRoles(json.getString("roles"));
 			} catch (Exception e) {
 				e.printStackTrace();
 				user = null;

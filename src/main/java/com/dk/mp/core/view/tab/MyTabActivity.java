@@ -44,12 +44,14 @@ public class MyTabActivity extends TabActivity {
 	}
 
 	/**
-	 * 按名称和界面建立选项卡，替换原有的选项卡
+	 * 按名称和界面建立选项卡，替换原有的选项卡和其中的界面
 	 */
 	public void setTabs(List<String> names, List<Intent> intents) {
 		TabHost tabHost = getTabHost();
 		tabHost.setCurrentTab(0);
 		tabHost.clearAllTabs();
+		// 否则同一位置的新选项卡沿用原来的界面（只有extra不同的intent被看作同一个）
+		getLocalActivityManager().removeAllActivities();
 		for (int i = 0; i < intents.size(); i++) {
 			String name = i < names.size() ? names.get(i) : "";
 			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(name).setContent(intents.get(i)));
