@@ -1,11 +1,15 @@
 package com.dk.mp.core;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.dk.mp.core.activity.dialog.TipDialog;
 import com.dk.mp.core.activity.user.UserInfoActivity;
@@ -31,9 +35,14 @@ public class UserInfoTest extends ServerTest {
 	@Test
 	public void tipShowsOncePerScreen() {
 		Activity screen = Robolectric.setupActivity(UserInfoActivity.class);
-		new TipDialog(screen).show(-1, "左右滑动切换");
+		new TipDialog(screen).show(-1, "左右滑动可以切换周次");
+		shadowOf(getMainLooper()).idle();
 		Dialog first = ShadowDialog.getLatestDialog();
-		assertEquals("左右滑动切换", ((android.widget.TextView) first.findViewById(R.id.txt)).getText().toString());
+		TextView tip = first.findViewById(R.id.txt);
+		assertEquals("左右滑动可以切换周次", tip.getText().toString());
+		// each Chinese character is about as wide as the text size: the line holds them all
+		assertTrue(tip.getWidth() >= tip.getTextSize() * tip.length());
+		assertTrue(first.findViewById(R.id.but).getWidth() >= tip.getWidth());
 		first.findViewById(R.id.but).performClick();
 		new TipDialog(Robolectric.setupActivity(UserInfoActivity.class)).show(-1);
 		assertSame(first, ShadowDialog.getLatestDialog());

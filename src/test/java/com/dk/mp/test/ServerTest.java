@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dk.mp.core.activity.user.LoginActivity;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
+import com.dk.mp.framework.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +69,15 @@ public abstract class ServerTest {
 			}
 		}
 		fail("no user " + userId);
+	}
+
+	/** Logs in as zhangsan through the login screen, which also fetches and stores the apps. */
+	protected static void login() {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.uid)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.psw)).setText("123456");
+		click(login, R.id.ok);
+		idleUntil(login::isFinishing);
 	}
 
 	/** Runs the main looper until cond holds (HTTP answers come from other threads). */

@@ -23,7 +23,7 @@ public class MyActivity extends Activity {
 	private ProgressDialog progressDialog;
 
 	/**
-	 * 在界面内容上方加上标题栏
+	 * 在界面内容上方加上标题栏，选项卡中的界面不显示
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
@@ -34,6 +34,9 @@ public class MyActivity extends Activity {
 		View content = inflater.inflate(layoutResID, root, false);
 		root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		super.setContentView(root);
+		if (getParent() != null) { // 选项卡中的界面用选项卡界面的标题栏
+			findViewById(R.id.layout_title_bar).setVisibility(View.GONE);
+		}
 		((TextView) findViewById(R.id.title)).setText(getTitle());
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override

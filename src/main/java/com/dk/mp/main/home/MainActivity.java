@@ -48,6 +48,7 @@ public class MainActivity extends MyActivity implements View.OnClickListener{
 		findViewById(R.id.id_card_dwdh).setOnClickListener(this);
 		findViewById(R.id.id_card_wdtx).setOnClickListener(this);
 		findViewById(R.id.id_card_setting).setOnClickListener(this);
+		findViewById(R.id.applist).setOnClickListener(this);
 		mAvatar = (CircleImageView)findViewById(R.id.id_avatar);
 		mName = (TextView)findViewById(R.id.id_name);
 		id_depart = (TextView)findViewById(R.id.id_depart);
@@ -124,7 +125,17 @@ public class MainActivity extends MyActivity implements View.OnClickListener{
 		} else if (i == R.id.id_card_wdtx) {
 			Intent intent = new Intent(this, MyRemindActivity.class);
 			startActivity(intent);
+		} else if (i == R.id.applist) {
+			BroadcastUtil.startActivity(this, "apps");
 		}
+	}
+
+	/**
+	 * The title bar's back asks before leaving, as the back key does.
+	 */
+	@Override
+	public void back() {
+		new AlertDialog(this).exitApp();
 	}
 
 	@Override

@@ -12,14 +12,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.KeyEvent;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.dk.mp.core.activity.HttpWebActivity;
-import com.dk.mp.core.activity.user.LoginActivity;
 import com.dk.mp.framework.R;
 import com.dk.mp.test.ServerTest;
 
@@ -33,14 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AppsGridTest extends ServerTest {
-
-	private static void login() {
-		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.uid)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.psw)).setText("123456");
-		click(login, R.id.ok);
-		idleUntil(login::isFinishing);
-	}
 
 	private static List<String> tabNames(AppsTabActivity tabs) {
 		TabWidget w = tabs.getTabHost().getTabWidget();
@@ -85,6 +76,8 @@ public class AppsGridTest extends ServerTest {
 		assertEquals(Arrays.asList("通知公告"), shown(grid(tabs, 1)));
 		assertEquals(Arrays.asList("校园新闻"), shown(grid(tabs, 2)));
 		assertEquals(Arrays.asList(), shown(grid(tabs, 3)));
+		// a screen inside a tab shows the tab screen's title bar, not one of its own
+		assertEquals(View.GONE, tabs.getCurrentActivity().findViewById(R.id.layout_title_bar).getVisibility());
 
 		assertTrue(tabs.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		ShadowAlertDialog asked = shadowOf(ShadowAlertDialog.getLatestAlertDialog());

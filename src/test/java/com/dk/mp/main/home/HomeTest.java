@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.GridView;
 
+import com.dk.mp.apps.notice.NoticeListActivity;
 import com.dk.mp.apps.oa.activity.AllListActivity;
 import com.dk.mp.apps.oa.activity.OAMainActivity;
 import com.dk.mp.apps.oa.activity.OATabActivity;
@@ -19,6 +22,7 @@ import com.dk.mp.apps.weekly.WeeklyActivity;
 import com.dk.mp.apps.yellowpage.YellowPageActivity;
 import com.dk.mp.core.activity.user.UserInfoActivity;
 import com.dk.mp.framework.R;
+import com.dk.mp.main.apps.AppsTabActivity;
 import com.dk.mp.main.setting.SettingActivity;
 import com.dk.mp.test.ServerTest;
 
@@ -62,10 +66,36 @@ public class HomeTest extends ServerTest {
 		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("发现新版本 1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
+		// the title bar's back asks as the back key does
+		click(home, R.id.back);
+		assertEquals(app().getString(R.string.shureExit),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(home.isFinishing());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(home.isFinishing());
+	}
+
+	private static String resolve(Intent intent) {
+		return app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+	}
+
+	@Test
+	public void appsCardOpensTheGridWhoseNoticeTileOpensTheNotices() {
+		login();
+		MainActivity home = Robolectric.setupActivity(MainActivity.class);
+		assertEquals("应用", text(home, R.id.applist));
+		click(home, R.id.applist);
+		AppsTabActivity tabs = Robolectric.buildActivity(AppsTabActivity.class, nextStarted(home)).setup().get();
+		assertEquals(AppsTabActivity.class.getName(), resolve(tabs.getIntent()));
+		idleUntil(() -> {
+			Activity tab = tabs.getCurrentActivity();
+			GridView grid = tab == null ? null : tab.findViewById(R.id.appgrid);
+			return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
+		});
+		((GridView) tabs.getCurrentActivity().findViewById(R.id.appgrid)).performItemClick(null, 0, 0);
+		assertEquals(NoticeListActivity.class.getName(), resolve(nextStarted(tabs.getCurrentActivity())));
 	}
 }
