@@ -114,8 +114,7 @@ public class LoginTest extends ServerTest {
 		assertEquals("0367", prefs.getValue(LockActivity.KEY_PATTERN));
 		assertTrue(lock.isFinishing());
 		Intent home = nextStarted(lock);
-		assertEquals("com.dk.mp.main.home.MainActivity",
-				app().getPackageManager().resolveActivity(home, 0).activityInfo.name);
+		assertEquals("com.dk.mp.main.home.MainActivity", resolve(home));
 	}
 
 	/** Drags a finger over the given cells (0-8) of a 300 x 300 grid. */

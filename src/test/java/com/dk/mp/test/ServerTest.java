@@ -112,6 +112,11 @@ public abstract class ServerTest {
 		v.performClick();
 	}
 
+	/** The class name of the activity that intent opens. */
+	protected static String resolve(Intent intent) {
+		return app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+	}
+
 	/** The next activity started from the application or from activity. */
 	protected static Intent nextStarted(Activity activity) {
 		Intent i = shadowOf(activity).getNextStartedActivity();

@@ -101,7 +101,7 @@ public class NoticeTest extends ServerTest {
 	private NoticeListActivity openList() {
 		BroadcastUtil.startActivity(app(), "notice");
 		Intent intent = shadowOf(app()).getNextStartedActivity();
-		assertEquals(NoticeListActivity.class.getName(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		assertEquals(NoticeListActivity.class.getName(), resolve(intent));
 		NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, intent).setup().get();
 		settle();
 		return list;

@@ -63,7 +63,7 @@ public class AppsGridTest extends ServerTest {
 	@Test
 	public void loginFillsTabsWithCategoriesAndGridsWithTheUsersOpenApps() {
 		Intent open = new Intent(app().getPackageName() + ".apps").setPackage(app().getPackageName());
-		assertEquals(AppsTabActivity.class.getName(), app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+		assertEquals(AppsTabActivity.class.getName(), resolve(open));
 		AppsTabActivity tabs = Robolectric.buildActivity(AppsTabActivity.class, open).setup().get();
 		idleUntil(() -> tabNames(tabs).size() == 1);
 		assertEquals(Arrays.asList(), shown(grid(tabs, 0)));
@@ -104,8 +104,7 @@ public class AppsGridTest extends ServerTest {
 
 		grid.performItemClick(null, 0, 0);
 		Intent code = nextStarted(tabs.getCurrentActivity());
-		assertEquals("com.dk.mp.apps.notice.NoticeListActivity",
-				app().getPackageManager().resolveActivity(code, 0).activityInfo.name);
+		assertEquals("com.dk.mp.apps.notice.NoticeListActivity", resolve(code));
 
 		grid.performItemClick(null, 1, 1);
 		Intent web = nextStarted(tabs.getCurrentActivity());

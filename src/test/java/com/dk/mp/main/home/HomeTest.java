@@ -78,10 +78,6 @@ public class HomeTest extends ServerTest {
 		assertTrue(home.isFinishing());
 	}
 
-	private static String resolve(Intent intent) {
-		return app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-	}
-
 	@Test
 	public void appsCardOpensTheGridWhoseNoticeTileOpensTheNotices() {
 		login();
