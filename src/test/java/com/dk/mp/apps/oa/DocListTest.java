@@ -14,16 +14,20 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dk.mp.apps.oa.activity.AllListActivity;
+import com.dk.mp.apps.oa.activity.InviteListActivity;
 import com.dk.mp.apps.oa.activity.ListActivity;
 import com.dk.mp.apps.oa.activity.OADetailActivity;
 import com.dk.mp.apps.oa.activity.OAFwsyDetailActivity;
 import com.dk.mp.apps.oa.activity.SearchActivity;
 import com.dk.mp.apps.oa.entity.SeriMap;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class DocListTest extends OaTest {
 
@@ -128,5 +132,40 @@ public class DocListTest extends OaTest {
 		assertEquals("房屋使用管理", rowText(lv, 4, R.id.db_lx));
 		lv.performItemClick(null, 5, 5);
 		assertEquals(OADetailActivity.class.getName(), nextStarted(all).getComponent().getClassName());
+	}
+
+	@Test
+	public void failedLoadMoreStopsTheFooterAndLoadsTheSamePageNextTime() {
+		for (int i = 0; i < 10; i++) {
+			for (String key : new String[] { "oaDocs", "oaInvites" }) {
+				JsonObject o = server.data().getAsJsonArray(key).get(key.equals("oaDocs") ? 2 : 0).getAsJsonObject().deepCopy();
+				o.addProperty("id", "extra" + i);
+				server.data().getAsJsonArray(key).add(o);
+			}
+		}
+		loadMoreFailsThenSucceeds(list("OA_FW", "db"), "oaDocs", 12);
+		loadMoreFailsThenSucceeds(start(AllListActivity.class, new Intent(app(), AllListActivity.class)), "oaDocs", 15);
+		loadMoreFailsThenSucceeds(start(InviteListActivity.class, new Intent(app(), InviteListActivity.class)
+				.putExtra("type", "OA_YQHY").putExtra("process", "db")), "oaInvites", 12);
+		SearchActivity search = start(SearchActivity.class, new Intent(app(), SearchActivity.class).putExtra("type", "OA_FW").putExtra("process", "db"));
+		EditText keywords = (EditText) search.findViewById(R.id.search_Keywords);
+		keywords.setText("部门预算");
+		search(keywords);
+		loadMoreFailsThenSucceeds(search, "oaDocs", 11);
+	}
+
+	/** Load-more while the server fails, then again once it answers. */
+	private static void loadMoreFailsThenSucceeds(Activity screen, String key, int all) {
+		ListView lv = loaded(screen);
+		assertEquals(10, rows(lv));
+		TextView hint = (TextView) lv.findViewById(R.id.xlistview_footer_hint_textview);
+		JsonArray data = (JsonArray) server.data().remove(key);
+		((View) hint.getParent()).performClick();
+		idleUntil(() -> app().getString(R.string.server_failure).equals(toast()));
+		assertEquals(app().getString(R.string.xlistview_footer_hint_normal), hint.getText().toString());
+		server.data().add(key, data);
+		((View) hint.getParent()).performClick();
+		idleUntil(() -> rows(lv) == all);
+		ShadowToast.reset();
 	}
 }

@@ -16,18 +16,36 @@ import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.TimeUtils;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
+@Config(shadows = HcglTest.PostingWebView.class)
 public class HcglTest extends OaTest {
+
+	/** Robolectric's web view, which also keeps what postUrl sends. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String postedUrl, postData;
+
+		@Implementation
+		protected void postUrl(String url, byte[] data) {
+			postedUrl = url;
+			postData = new String(data);
+		}
+	}
 
 	@Test
 	public void pickedDateReloadsTheDaysSchedule() {
-		new CoreSharedPreferencesHelper(app()).setLoginMsg("zhangsan", "123456");
+		new CoreSharedPreferencesHelper(app()).setLoginMsg("zhangsan", "Zs&2024 #1");
 		HcglDetailActivity rooms = start(HcglDetailActivity.class, new Intent(app(), HcglDetailActivity.class));
 		String today = TimeUtils.getToday();
 		assertEquals(today, text(rooms, R.id.title));
-		WebView web = (WebView) rooms.findViewById(R.id.webview);
-		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(app().getString(R.string.rootUrl)
-				+ "apps/office/hysap?date=" + today + "&userId=zhangsan&password=123456&timesp="));
+		PostingWebView web = Shadow.extract(rooms.findViewById(R.id.webview));
+		assertTrue(web.postedUrl.startsWith(app().getString(R.string.rootUrl) + "apps/office/hysap?date=" + today + "&userId=zhangsan&timesp="));
+		assertEquals("password=Zs%262024%20%231", web.postData);
 
 		click(rooms, R.id.date_linear);
 		Intent pick = nextStarted(rooms);
@@ -47,7 +65,7 @@ public class HcglTest extends OaTest {
 
 		shadowOf(rooms).receiveResult(pick, 1, result);
 		assertEquals("2024-02-29", text(rooms, R.id.title));
-		assertTrue(shadowOf(web).getLastLoadedUrl().contains("hysap?date=2024-02-29&"));
+		assertTrue(web.postedUrl.contains("hysap?date=2024-02-29&"));
 
 		rooms.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertFalse(rooms.isFinishing());

@@ -91,6 +91,8 @@ public class AllListActivity extends MyActivity implements AdapterView.OnItemCli
 		if (DeviceUtil.checkNet(mContext)) {
 			curPage++;
 			getTodoLoadMore();
+		} else {
+			mListView.stopLoadMore();
 		}
 	}
 
@@ -209,6 +211,9 @@ public class AllListActivity extends MyActivity implements AdapterView.OnItemCli
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				curPage--;
+				mListView.stopLoadMore();
+				showMessage(R.string.server_failure);
 			}
 		});
 	}

@@ -143,7 +143,7 @@ public class HcglDetailActivity extends MyActivity {
 	/**获取会场申请数据 */
 	private void getData() {
 		showProgressDialog(this);
-		loadurl(getUrl(mContext, "apps/office/hysap?date=" + rq + "&userId=" + uid + "&password=" + pwd + "&timesp="
+		loadurl(getUrl(mContext, "apps/office/hysap?date=" + rq + "&userId=" + uid + "&timesp="
                 + new Date().getTime()));
 	}
 
@@ -152,7 +152,7 @@ public class HcglDetailActivity extends MyActivity {
 	private void loadurl(final String url) {
 		if (DeviceUtil.checkNet2(mContext)) {
 			showProgressDialog(this);
-			// 只记录地址部分，不记录含密码的参数
+			// 只记录地址部分，不记录参数
 			Logger.info("url:" + url.split("\\?")[0]);
 			WebSettings webSetting = mWebView.getSettings();
 			webSetting.setJavaScriptEnabled(true);
@@ -163,7 +163,8 @@ public class HcglDetailActivity extends MyActivity {
 			mWebView.addJavascriptInterface(this, "android");
 			mWebView.setVisibility(View.VISIBLE);
 			mWebView.requestFocus();
-			mWebView.loadUrl(url);
+			// 密码放在POST内容中，不进地址
+			mWebView.postUrl(url, ("password=" + Uri.encode(pwd)).getBytes());
 			mWebView.setWebViewClient(new HttpWebViewClient());
 			mWebView.setDownloadListener(new DownloadListener() {
 				@Override
@@ -201,7 +202,8 @@ public class HcglDetailActivity extends MyActivity {
 	}
 
 	public class HttpWebViewClient extends WebViewClient {
-		public boolean shouldOverviewUrlLoading(WebView view, String url) {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			view.loadUrl(url);
 			hideProgressDialog();
 			return true;

@@ -87,6 +87,7 @@ public class InviteDetailActivity extends MyActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				hideProgressDialog();
+				showMessage(R.string.server_failure);
 			}
 		});
 	}

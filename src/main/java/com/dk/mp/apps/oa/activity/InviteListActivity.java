@@ -94,6 +94,8 @@ public class InviteListActivity extends MyActivity implements
 			// page.
 			curPage++;
 			getTodoLoadMore();
+		} else {
+			mListView.stopLoadMore();
 		}
 	}
 
@@ -176,8 +178,10 @@ public class InviteListActivity extends MyActivity implements
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				hideProgressDialog();
+				mListView.stopRefresh();
 				mListView.setVisibility(View.GONE);
 				oa_nodata.setVisibility(View.VISIBLE);
+				showMessage(R.string.server_failure);
 			}
 		});
 	}
@@ -196,7 +200,9 @@ public class InviteListActivity extends MyActivity implements
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				curPage--;
+				mListView.stopLoadMore();
+				showMessage(R.string.server_failure);
 			}
 		});
 

@@ -132,6 +132,8 @@ public class ListActivity extends MyActivity implements AdapterView.OnItemClickL
 		if (DeviceUtil.checkNet(mContext)) {
 			curPage++;
 			getTodoLoadMore();
+		} else {
+			mListView.stopLoadMore();
 		}
 	}
 
@@ -260,7 +262,9 @@ public class ListActivity extends MyActivity implements AdapterView.OnItemClickL
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				curPage--;
+				mListView.stopLoadMore();
+				showMessage(R.string.server_failure);
 			}
 		});
 

@@ -218,6 +218,8 @@ public class SearchActivity extends MyActivity implements View.OnClickListener, 
             // page.
             curPage++;
             getTodoLoadMore();
+        } else {
+            mListView.stopLoadMore();
         }
     }
 
@@ -239,7 +241,9 @@ public class SearchActivity extends MyActivity implements View.OnClickListener, 
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                curPage--;
+                mListView.stopLoadMore();
+                showMessage(R.string.server_failure);
             }
         });
 
