@@ -148,18 +148,18 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 		{
 			DeviceUtil.sms(context, tel.getText().toString(), null);	
 		}
-		else if(v.getId()==R.id.save)
+		else if(v.getId()==R.id.save && person!=null)
 		{
 			result = "保存手机通讯录";
 			toContacts(person);
 			
 		}
-		else if(v.getId()==R.id.save_photo)
+		else if(v.getId()==R.id.save_photo && person!=null)
 		{
 			result = "保存头像到手机通讯录";
 			savePhoto(person);
 			
-		}else if(v.getId()==R.id.photo)
+		}else if(v.getId()==R.id.photo && person!=null)
 		{
 			
 			if(StringUtils.isNotEmpty(person.getPhoto()))

@@ -130,9 +130,11 @@ public class GzzdListActivity extends MyActivity implements AdapterView.OnItemCl
 	@Override
 	public void onLoadMore() {
 		if (DeviceUtil.checkNet(context)) {
-			// curPage advances before the request; onFailure leaves it advanced.
+			// curPage advances before the request; onFailure steps it back.
 			curPage++;
 			getGzzdLoadMore();
+		} else {
+			mListView.stopLoadMore();
 		}
 	}
 
@@ -183,8 +185,9 @@ public class GzzdListActivity extends MyActivity implements AdapterView.OnItemCl
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				hideProgressDialog();
-				mListView.setVisibility(View.GONE);
-				oa_nodata.setVisibility(View.VISIBLE);
+				curPage--;
+				mListView.stopLoadMore();
+				showMessage(R.string.server_failure);
 			}
 		});
 	}

@@ -113,11 +113,11 @@ public class NoticeAddActivity extends MyActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// "success" closes the screen. Any other returned text is shown to the user as is.
+				// "success" closes the screen. Any other returned text is shown to the user as is; none shows 发布失败.
 				if ("success".equals(result)) {
 					showMessage("发布成功");
 					finish();
-				} else if ("success".equals(result)) {
+				} else if (result == null || result.isEmpty()) {
 					showMessage("发布失败");
 				} else {
 					showMessage(result);

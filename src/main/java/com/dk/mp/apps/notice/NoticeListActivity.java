@@ -237,7 +237,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-
+					stopLoad();
+					showMessage("获取失败了");
 				}
 			});
 		}
@@ -285,7 +286,9 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						// 数据库中取到的行已加入list，先显示
+						handler.sendEmptyMessage(3);
+						showMessage("获取失败了");
 					}
 				});
 			} else {
@@ -296,6 +299,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 					handler.sendEmptyMessage(2);
 				}
 			}
+		} else {
+			stopLoad();
 		}
 
 	}

@@ -135,6 +135,8 @@ public class WeeklyActivity extends MyActivity {
                 String[] date = WeeklyManager.time2String(currentTimeMillis);
                 retrieveData(date, currentTimeMillis, NEXT);
             }
+        } else {
+            currentTimeMillis = currentTimeMillis - WEEK_TIME_MILLIS;
         }
     }
 
@@ -168,6 +170,8 @@ public class WeeklyActivity extends MyActivity {
 
                 retrieveData(date, currentTimeMillis, PREVIOUS);
             }
+        } else {
+            currentTimeMillis = currentTimeMillis + WEEK_TIME_MILLIS;
         }
 
     }
@@ -216,6 +220,12 @@ public class WeeklyActivity extends MyActivity {
         public void handleMessage(Message msg) {
 
             WeeklyEntity weeklyEntity = (WeeklyEntity) msg.obj;
+
+            // A late answer for a week already swiped past is only cached.
+            if (msg.what != INIT && weeklyEntity != null && weeklyEntity.getTimeMillis() != currentTimeMillis) {
+                mDatas.put(weeklyEntity.getTimeMillis(), weeklyEntity);
+                return;
+            }
 
             // The toast is only a notice; the flipper still switches to an empty list below.
             if (weeklyEntity == null || weeklyEntity.getList() == null || weeklyEntity.getList().isEmpty()) {
@@ -356,10 +366,14 @@ public class WeeklyActivity extends MyActivity {
                 handler.sendMessage(msg);
             }
 
-            // No message is sent on failure, so the flipper is unchanged and the INIT progress
-            // dialog is not hidden here.
+            // No message is sent on failure, so the flipper is unchanged; the first week's failure
+            // shows the fetch-failed state.
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (param == INIT) {
+                    hideProgressDialog();
+                    changeUI(4);
+                }
             }
         });
     }

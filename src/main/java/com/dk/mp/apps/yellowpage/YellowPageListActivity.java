@@ -79,8 +79,10 @@ public class YellowPageListActivity extends MyActivity {
 				hideProgressDialog();
 				break;
 			}
-			// Runs after every message, including what 0.
-			hideProgressDialog();
+			// Runs after every message, except what 0 while the persons are still being fetched.
+			if (msg.what != 0 || list.size() > 0) {
+				hideProgressDialog();
+			}
 		}
 	};
 
@@ -103,6 +105,8 @@ public class YellowPageListActivity extends MyActivity {
 			HttpClientUtil.get("apps/yellowpage/getKsList?idDepart=" + id_2,new RequestCallBack<String>() {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
+					hideProgressDialog();
+					showMessage(getString(R.string.server_failure));
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> arg0) {

@@ -1,5 +1,6 @@
 package com.dk.mp.apps.yellowpage;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -82,7 +83,7 @@ public class YellowPageSearchActivity extends MyActivity {
 		// Without network access, nothing happens and no message is shown.
 		if (DeviceUtil.checkNet(this)) {
 			showProgressDialog(this);
-			HttpClientUtil.get("apps/yellowpage/query?key=" + searchKeywords.getText().toString(),new RequestCallBack<String>() {
+			HttpClientUtil.get("apps/yellowpage/query?key=" + Uri.encode(searchKeywords.getText().toString()),new RequestCallBack<String>() {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					// The previous result stays visible after a failure.

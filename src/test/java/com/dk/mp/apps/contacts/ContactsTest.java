@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ContactsTest extends ServerTest {
 
@@ -109,6 +110,16 @@ public class ContactsTest extends ServerTest {
 		assertEquals("13900000002", ConstactsManager.getPerson(app(), "lisi").getTel());
 		assertEquals("jwc", ConstactsManager.getPerson(app(), "wangwu").getIdDepart());
 		assertNull(ConstactsManager.getPerson(app(), "zhaoliu"));
+		// no one found, or not yet: the photo and save buttons do nothing
+		ContactsUserActivity nobody = Robolectric.buildActivity(ContactsUserActivity.class,
+				new Intent(app(), ContactsUserActivity.class).putExtra("idUser", "zhaoliu")).setup().get();
+		for (int round = 0; round < 2; round++) {
+			for (int id : new int[] { R.id.photo, R.id.save, R.id.save_photo }) {
+				click(nobody, id);
+			}
+			assertNull(nextStarted(nobody));
+			idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
 
 		ContactsUserActivity screen = card("lisi");
 		PersonAdapter adapter = new PersonAdapter(screen, people);

@@ -21,6 +21,7 @@ import com.dk.mp.core.view.textview.DetailView;
 import com.dk.mp.framework.R;
 import com.dk.mp.test.ServerTest;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,12 @@ public class GzzdTest extends ServerTest {
 		assertEquals("2024-09-02", row(a, 0, R.id.time));
 		assertTrue(footerShown(a));
 
+		// a failed load-more keeps the rows shown and asks for the same page next time
+		JsonElement rules = server.data().remove("gzzdRules");
+		list(a).startLoadMore();
+		idleUntil(() -> app().getString(R.string.server_failure).equals(toast()));
+		assertTrue(list(a).isShown());
+		server.data().add("gzzdRules", rules);
 		list(a).startLoadMore();
 		idleUntil(() -> rows(a) == 6);
 		assertEquals("教职工考勤管理办法", row(a, 0, R.id.name));

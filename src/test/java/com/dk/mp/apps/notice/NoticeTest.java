@@ -15,6 +15,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dk.mp.core.entity.MpApplication;
@@ -38,6 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NoticeTest extends ServerTest {
 	private final AtomicInteger pending = new AtomicInteger();
@@ -223,6 +225,28 @@ public class NoticeTest extends ServerTest {
 		settle();
 		assertEquals("没有更多公告了", toast());
 		assertEquals(31, rows(list).getCount());
+	}
+
+	@Test
+	public void failedRefreshAndLoadMoreStopAndSayTheyFailed() {
+		addNotices("旧通知", 22, 1714000000000L);
+		NoticeListActivity first = openList();
+		listView(first).startLoadMore();
+		settle();
+		first.finish();
+		NoticeListActivity list = openList();
+		server.data().remove("noticeList"); // from now on the server fails
+		listView(list).startRefresh();
+		settle();
+		assertEquals("获取失败了", toast());
+		assertEquals(View.GONE, list.findViewById(R.id.xlistview_header_content).getVisibility());
+
+		ShadowToast.reset();
+		listView(list).startLoadMore();
+		settle();
+		assertEquals("获取失败了", toast());
+		assertEquals(28, rows(list).getCount());
+		assertEquals(app().getString(R.string.xlistview_footer_hint_normal), text(list, R.id.xlistview_footer_hint_textview));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dk.mp.apps.weekly.entity.WeeklyEntity;
+import com.dk.mp.apps.weekly.manager.WeeklyManager;
 import com.dk.mp.framework.R;
 import com.dk.mp.test.ServerTest;
 import com.google.gson.JsonArray;
@@ -25,16 +27,16 @@ import com.google.gson.JsonArray;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class WeeklyTest extends ServerTest {
 
-	/** The Monday of the week shown first: this week's, or from a Sunday the coming week's. */
+	/** The Monday of the week shown first: this week's, Sunday being its last day. */
 	private static LocalDate monday() {
-		LocalDate today = LocalDate.now();
-		return today.getDayOfWeek() == DayOfWeek.SUNDAY ? today.plusDays(1) : today.with(DayOfWeek.MONDAY);
+		return LocalDate.now().with(DayOfWeek.MONDAY);
 	}
 
 	/** The week shown: the flipper keeps only the list it shows (Robolectric's ViewAnimator shadow keeps no real index). */
@@ -132,10 +134,26 @@ public class WeeklyTest extends ServerTest {
 		idleUntil(() -> "没有数据~".equals(toast()));
 		assertTrue(empty.findViewById(R.id.id_flipper).isShown());
 
-		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		WeeklyActivity off = Robolectric.setupActivity(WeeklyActivity.class);
 		assertTrue(off.findViewById(R.id.oa_nodata).isShown());
 		assertFalse(off.findViewById(R.id.id_flipper).isShown());
 		assertEquals(app().getString(R.string.net_no), text(off, R.id.nodata_textview));
+
+		shadowOf(cm).setActiveNetworkInfo(net);
+		server.data().remove("weeklyEntries");
+		WeeklyActivity failed = Robolectric.setupActivity(WeeklyActivity.class);
+		idleUntil(() -> failed.findViewById(R.id.oa_nodata).isShown());
+		assertEquals(app().getString(R.string.data_fail), text(failed, R.id.nodata_textview));
+	}
+
+	@Test
+	public void sundayEndsTheWeekThatBeganOnMonday() {
+		long sunday = LocalDate.of(2024, 3, 10).atTime(15, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		String[] week = WeeklyManager.time2String(sunday);
+		assertEquals("2024-03-04", week[0]);
+		assertEquals("2024-03-10", week[1]);
 	}
 }

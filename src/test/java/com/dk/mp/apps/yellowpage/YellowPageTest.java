@@ -17,6 +17,7 @@ import com.dk.mp.apps.yellowpage.entity.Person;
 import com.dk.mp.framework.R;
 import com.dk.mp.test.ServerTest;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 
@@ -113,6 +114,14 @@ public class YellowPageTest extends ServerTest {
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		idleUntil(() -> noData.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.getVisibility());
+
+		server.data().getAsJsonArray("yellowpage_offices").add(JsonParser.parseString(
+				"{\"idDepart\":\"bm01\",\"name\":\"招生就业处 (Admissions & Careers)\",\"tel\":\"0731-84561030\",\"dtel\":\"\"}"));
+		key.setText("Admissions & Careers");
+		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		idleUntil(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("招生就业处 (Admissions & Careers)", name(list, 0));
 
 		key.setText("");
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));

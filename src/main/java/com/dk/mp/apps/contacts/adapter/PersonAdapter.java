@@ -71,7 +71,8 @@ public class PersonAdapter extends BaseAdapter {
 			}else
 			{
 				// Set the placeholder explicitly so a recycled row never keeps the previous
-				// person's photo.
+				// person's photo; a load still running for that person is cancelled.
+				Picasso.with(context).cancelRequest(mv.photo);
 				mv.photo.setImageResource(R.drawable.biz_pc_default_small_profile_bg);
 			}
 			

@@ -88,9 +88,8 @@ public class WeeklyManager {
 	 * @throws JSONException
 	 */
 	private static String filterString(JSONObject jsonObject, String fieldName) throws JSONException{
-		// get() throws JSONException when the key is absent, so every setter needs a matching JSON
-		// key.
-		if (jsonObject.get(fieldName) == JSONObject.NULL) {
+		// An absent key counts as null, so a missing field stays empty and the others are still set.
+		if (jsonObject.isNull(fieldName)) {
 			return "";
 		} else {
 			return jsonObject.getString(fieldName);
@@ -153,6 +152,9 @@ public class WeeklyManager {
 		c.setTimeInMillis(timeMillis);
 		// DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7.
 		int i = c.get(Calendar.DAY_OF_WEEK);
+		if (i == Calendar.SUNDAY) { // 周日属于它前面周一开始的那一周
+			i = 8;
+		}
 		//本周的周一
 		c.setTimeInMillis(timeMillis-(i-2)*24*3600*1000);
 		String startTime_intent = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
