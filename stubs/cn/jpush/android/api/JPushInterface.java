@@ -26,6 +26,7 @@ public class JPushInterface {
 	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 	public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+	public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
 
 	private static volatile Set<String> tags = Collections.emptySet();
 

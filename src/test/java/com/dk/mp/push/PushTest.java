@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DatabaseUtils;
 
 import com.dk.mp.apps.oa.activity.InviteMeetingActivity;
 import com.dk.mp.apps.oa.activity.OATabActivity;
@@ -17,6 +18,7 @@ import com.dk.mp.apps.oa.entity.OAMoudel;
 import com.dk.mp.core.util.TimeUtils;
 import com.dk.mp.framework.R;
 import com.dk.mp.main.message.MessageDetailActivity;
+import com.dk.mp.main.message.db.MessageDBHelper;
 import com.dk.mp.test.ServerTest;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ public class PushTest extends ServerTest {
 	private static Intent push(String action, String extra) {
 		Intent i = new Intent(action).addCategory("com.dk.mp.hnzyy");
 		i.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+		i.putExtra(JPushInterface.EXTRA_MSG_ID, "m7");
 		i.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "会议通知");
 		i.putExtra(JPushInterface.EXTRA_ALERT, "周五下午三点在行政楼三楼会议室开会");
 		if (extra != null) {
@@ -67,6 +70,14 @@ public class PushTest extends ServerTest {
 		assertEquals("消息", text(detail, R.id.author));
 		assertEquals(TimeUtils.getToday(), text(detail, R.id.time));
 		assertEquals("周五下午三点在行政楼三楼会议室开会", text(detail, R.id.txt_content));
+
+		// the opened push is the one stored when it arrived; a registration stores and announces nothing
+		sent.clear();
+		app().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory("com.dk.mp.hnzyy")
+				.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg1"));
+		shadowOf(getMainLooper()).idle();
+		assertTrue(sent.isEmpty());
+		assertEquals(1, DatabaseUtils.queryNumEntries(new MessageDBHelper(app()).getReadableDatabase(), "message"));
 
 		Intent unknown = new Intent(app(), MessageDetailActivity.class).putExtra("id", "no-such-id");
 		assertTrue(Robolectric.buildActivity(MessageDetailActivity.class, unknown).setup().get().isFinishing());

@@ -7,13 +7,15 @@ import cn.jpush.android.api.JPushInterface;
 import com.dk.mp.core.util.CrashHandler;
 import com.dk.mp.core.util.DeviceUtil;
 import com.lidroid.xutils.HttpUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +66,7 @@ public class MpApplication extends Application {
 	 */
 	public void initHttpUtils() {
 		httpUtils = new HttpUtils();
-		httpUtils.configTimeout(MpApplication.SO_TIMEOUT);
+		httpUtils.configTimeout(MpApplication.REQUEST_TIMEOUT);
 		// The shared client runs at most 10 requests at once. The socket read timeout is 60 000
 		// ms.
 		httpUtils.configRequestThreadPoolSize(10);
@@ -74,7 +76,7 @@ public class MpApplication extends Application {
 	/**
 	 * 加载图片
 	 */
-	private void initLoadImageUnit() {
+	private void initLoadImageUnit() throws IOException {
 		// The image disk cache lives in a "<package>/pic" directory under the app's own cache
 		// location.
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
@@ -87,7 +89,7 @@ public class MpApplication extends Application {
 				// 不缓存显示不同size的同一张图片
 				.diskCacheSize(50 * 1024 * 1024)
 				// 缓存到sd卡的大小 50M
-				.discCache(new UnlimitedDiscCache(cacheDir))
+				.discCache(new LruDiscCache(cacheDir, new HashCodeFileNameGenerator(), 50 * 1024 * 1024))
 				// 自定义缓存路径
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				// 线程执行定义

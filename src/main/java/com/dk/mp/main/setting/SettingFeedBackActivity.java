@@ -78,10 +78,8 @@ public class SettingFeedBackActivity extends MyActivity {
                 // Nothing is submitted when checkNet returns false.
                 if(DeviceUtil.checkNet(SettingFeedBackActivity.this)) {
                     if (StringUtils.isNotEmpty(mEditText.getText().toString())) {
-                        // This check counts raw characters. The watcher allows up to 400 ASCII
-                        // letters (weighted 200), but anything over 200 characters is rejected
-                        // here.
-                        if (mEditText.getText().toString().length() > 200) {
+                        // The same weighted count as the watcher's, so up to 400 ASCII letters pass.
+                        if (calculateLength(mEditText.getText().toString()) > MAX_COUNT) {
                             showMessage("字数不能超过200");
                         } else {
                             submit();

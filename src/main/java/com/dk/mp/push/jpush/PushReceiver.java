@@ -36,9 +36,10 @@ public class PushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.info("#######################推送咯");
         Bundle bundle = intent.getExtras();
-        // This runs before the action is checked. Every broadcast reaching this receiver, whatever
-        // its action, stores a message and sends both refresh broadcasts.
-        Message m = printBundle(context, bundle);
+        // This runs before the action is checked. Every push reaching this receiver stores its
+        // message (once: the opened notification rewrites the row stored when it arrived, by the
+        // push's message id) and sends both refresh broadcasts; a registration stores nothing.
+        Message m = JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction()) ? null : printBundle(context, bundle);
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
@@ -96,6 +97,8 @@ public class PushReceiver extends BroadcastReceiver {
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                 Logger.info("id:" + bundle.getInt(key));
 
+            } else if (JPushInterface.EXTRA_MSG_ID.equals(key)) {
+                m.setId(bundle.getString(key));
             } else if (JPushInterface.EXTRA_ALERT.equals(key)) {
                 // Concatenating "" turns a null alert value into the text "null" rather than a
                 // null field.
@@ -132,10 +135,13 @@ public class PushReceiver extends BroadcastReceiver {
     public static void insertMessage(Context context, Message m) {
         List<Message> temp = new ArrayList<>();
 
-        // Overwrites status, id and times on the passed message, so the caller's object carries
-        // the new id afterwards. onReceive relies on this for the detail screen.
+        // Overwrites status and times on the passed message, and gives it a new id unless the push
+        // brought one, so the caller's object carries its id afterwards. onReceive relies on this
+        // for the detail screen.
         m.setStatus(1);
-        m.setId(UUID.randomUUID().toString());
+        if (m.getId() == null) {
+            m.setId(UUID.randomUUID().toString());
+        }
         m.setPublishTime(TimeUtils.getToday());
         // Load time is epoch milliseconds stored as a string.
         m.setLoadTime(new Date().getTime() + "");

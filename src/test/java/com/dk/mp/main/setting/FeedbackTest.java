@@ -46,8 +46,8 @@ public class FeedbackTest extends ServerTest {
 		assertEquals("197", text(f, R.id.count));
 		content.setText("a".repeat(300));
 		assertEquals("50", text(f, R.id.count));
-		click(f, R.id.right_txt);
-		assertEquals("字数不能超过200", toast());
+		click(f, R.id.right_txt); // within the limit the counter shows, so it is sent
+		idleUntil(() -> "提交成功".equals(toast()));
 
 		// typing past the limit cuts what was typed
 		content.setText("");

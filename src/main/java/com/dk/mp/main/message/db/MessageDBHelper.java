@@ -31,7 +31,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 存入消息
+	 * 存入消息，id相同的替换原来那条
 	 */
 	public void insertMessage(List<Message> list) {
 		SQLiteDatabase db = getWritableDatabase();
@@ -46,7 +46,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 				cv.put("loadTime", m.getLoadTime());
 				cv.put("param", m.getParam());
 				cv.put("status", m.getStatus());
-				db.insert(TABLE, null, cv);
+				db.insertWithOnConflict(TABLE, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
 			}
 		} finally {
 			db.close();
