@@ -206,8 +206,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
      * 把最顶部的新数据从服务器获取到显示在列表
 	 */
 	public void updateNoticeList() {
-		// The top row's load time is the cursor for newer notices; an empty list skips the
-		// request.
+		// The top row's load time is the cursor for newer notices; an empty list (or no network)
+		// skips the request and only stops the refresh.
 		if (DeviceUtil.checkNet(context)&&list.size()>0) {
 			String firstTime = list.get(0).getLoadTime();
 			String url = "apps/notice/updateList?firstTime=" + firstTime;
@@ -241,6 +241,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 					showMessage("获取失败了");
 				}
 			});
+		} else {
+			stopLoad();
 		}
 	}
 

@@ -247,6 +247,11 @@ public class NoticeTest extends ServerTest {
 		assertEquals("获取失败了", toast());
 		assertEquals(28, rows(list).getCount());
 		assertEquals(app().getString(R.string.xlistview_footer_hint_normal), text(list, R.id.xlistview_footer_hint_textview));
+
+		// the first page failed: a refresh has nothing to start from, and stops
+		NoticeListActivity failed = openList();
+		listView(failed).startRefresh();
+		assertEquals(View.GONE, failed.findViewById(R.id.xlistview_header_content).getVisibility());
 	}
 
 	@Test
