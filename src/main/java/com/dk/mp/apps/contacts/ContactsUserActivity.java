@@ -38,7 +38,7 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 	private ImageView photo;
 	private Button save,save_photo,call,sms,wcall,wsms,dcall,dsms;
 	private TextView name;
-	private TextView spinner,tel,wtel,dtel,email;
+	private TextView type,tel,wtel,dtel,email;
 	private Person person;
 	/**
 	 * Status text that the save threads append "成功" to; each save click resets it first so
@@ -88,7 +88,7 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 	{
 		idUser = getIntent().getStringExtra("idUser");
 		// The type label comes straight from the launching intent, not from the fetched person.
-		spinner.setText(getIntent().getStringExtra("nameType"));
+		type.setText(getIntent().getStringExtra("nameType"));
 		getPerson();
 	}
 	
@@ -104,7 +104,7 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 		dcall = (Button)findViewById(R.id.dcall);
 		dsms = (Button)findViewById(R.id.dsms);
 		name = (TextView)findViewById(R.id.name);
-		spinner = (TextView)findViewById(R.id.type);
+		type = (TextView)findViewById(R.id.type);
 		tel = (TextView)findViewById(R.id.tel);
 		wtel = (TextView)findViewById(R.id.wtel);
 		dtel = (TextView)findViewById(R.id.dtel);

@@ -117,9 +117,9 @@ public class GzzdListActivity extends MyActivity implements AdapterView.OnItemCl
 	public void onRefresh() {
 		showProgressDialog(context);
 		if (DeviceUtil.checkNet2(context)) {
-			// Back to page 1 so getTodo replaces mList and takes a fresh page total.
+			// Back to page 1 so getGzzdList replaces mList and takes a fresh page total.
 			curPage = 1;
-			getTodo();
+			getGzzdList();
 		} else {
 			hideProgressDialog();
 			mListView.stopRefresh();
@@ -151,7 +151,7 @@ public class GzzdListActivity extends MyActivity implements AdapterView.OnItemCl
 	/**
 	 * 刷新方法
 	 */
-	private void getTodo() {
+	private void getGzzdList() {
 		HttpClientUtil.get("apps/office/getGzzdList?pageNo=" + curPage, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -33,7 +33,7 @@ public class NoticeDepartActivity extends MyActivity implements AdapterView.OnIt
 	private NoticeDepartAdapter adapter;
 	
 	private String checkId;
-	private String id_2;
+	private String selectedId;
 	private String name;
 	
 	@Override
@@ -62,10 +62,10 @@ public class NoticeDepartActivity extends MyActivity implements AdapterView.OnIt
 			@Override
 			public void onClick(View v) {
 				// Only a tapped row counts. A department preselected through checkId alone leaves
-				// id_2 null, so confirming asks for a choice.
-				if (id_2 != null && name != null) {
+				// selectedId null, so confirming asks for a choice.
+				if (selectedId != null && name != null) {
 					Intent back = new Intent();
-					back.putExtra("id", id_2);
+					back.putExtra("id", selectedId);
 					back.putExtra("name", name);
 					setResult(RESULT_OK, back);
 					finish();
@@ -77,10 +77,10 @@ public class NoticeDepartActivity extends MyActivity implements AdapterView.OnIt
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long agrs) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// list is filled by the network callback; rows exist only after the adapter is set.
-		id_2 = list.get(position).getId();
-		adapter.setCheckId(id_2);
+		selectedId = list.get(position).getId();
+		adapter.setCheckId(selectedId);
 		name = list.get(position).getName();
 	}
 	

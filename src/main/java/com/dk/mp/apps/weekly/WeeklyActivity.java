@@ -159,10 +159,10 @@ public class WeeklyActivity extends MyActivity {
             //判断是否已缓存当前星期
             if (mDatas.containsKey(currentTimeMillis)) {
                 //设置数据,并显示
-                WeeklyEntity scheduleEntity = mDatas.get(currentTimeMillis);
+                WeeklyEntity weeklyEntity = mDatas.get(currentTimeMillis);
                 Message message = Message.obtain();
                 message.what = PREVIOUS;
-                message.obj = scheduleEntity;
+                message.obj = weeklyEntity;
                 handler.sendMessage(message);
             } else {
                 //开始查找数据

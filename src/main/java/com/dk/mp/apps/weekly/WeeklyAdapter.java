@@ -68,19 +68,19 @@ public class WeeklyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        WeeklyEntity.DailyEntity weeklyDatEntity = (WeeklyEntity.DailyEntity) getItem(position);
+        WeeklyEntity.DailyEntity dailyEntity = (WeeklyEntity.DailyEntity) getItem(position);
         // Recycled rows keep their old visibility, so the header is set to VISIBLE or GONE on
         // every bind.
         if (showHeader(position)) {
-            viewHolder.header.setText(weeklyDatEntity.getHeader());
+            viewHolder.header.setText(dailyEntity.getHeader());
             viewHolder.header.setVisibility(View.VISIBLE);
         } else {
             viewHolder.header.setVisibility(View.GONE);
         }
-        viewHolder.zrdw.setText("责任单位："+weeklyDatEntity.getResponsible_dw());
-        viewHolder.leader.setText("出席领导："+weeklyDatEntity.getAttend_leader());
-        viewHolder.dd.setText("地点："+weeklyDatEntity.getDay_address());
-        viewHolder.startTime.setText(weeklyDatEntity.getDay_content());
+        viewHolder.zrdw.setText("责任单位："+dailyEntity.getResponsible_dw());
+        viewHolder.leader.setText("出席领导："+dailyEntity.getAttend_leader());
+        viewHolder.dd.setText("地点："+dailyEntity.getDay_address());
+        viewHolder.startTime.setText(dailyEntity.getDay_content());
 
         return convertView;
     }

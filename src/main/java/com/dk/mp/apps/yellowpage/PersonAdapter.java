@@ -66,12 +66,12 @@ public class PersonAdapter extends BaseAdapter {
 			// again on every bind.
 			mv = (MyView) convertView.getTag();
 		}
-		final Person examInfo = list.get(position);
-		mv.area = (TextView) convertView.findViewById(R.id.name);
-		mv.area.setText(examInfo.getName());
+		final Person person = list.get(position);
+		mv.name = (TextView) convertView.findViewById(R.id.name);
+		mv.name.setText(person.getName());
 		mv.tel = (TextView) convertView.findViewById(R.id.tel);
-		mv.tel.setText(StringUtils.checkEmpty(examInfo.getTel()));
-		if (StringUtils.isNotEmpty(examInfo.getTel())) {
+		mv.tel.setText(StringUtils.checkEmpty(person.getTel()));
+		if (StringUtils.isNotEmpty(person.getTel())) {
 			mv.tel.setVisibility(View.VISIBLE);
 		} else {
 			mv.tel.setVisibility(View.GONE);
@@ -83,10 +83,10 @@ public class PersonAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// A number holding an ASCII or full-width bracket is treated as several numbers,
 				// and the user picks one from a dialog.
-				if (!examInfo.getTel().contains("(") && !examInfo.getTel().contains("（")) {
-					DeviceUtil.call(context,examInfo.getTel());
+				if (!person.getTel().contains("(") && !person.getTel().contains("（")) {
+					DeviceUtil.call(context,person.getTel());
 				} else {
-					final String[] str = getTel(examInfo.getTel());
+					final String[] str = getTel(person.getTel());
 					final ListRadioDialog l = new ListRadioDialog(context);
 					l.show(str,new AdapterView.OnItemClickListener() {
 						@Override
@@ -101,11 +101,11 @@ public class PersonAdapter extends BaseAdapter {
 			
 		});
 		mv.dtel = (TextView) convertView.findViewById(R.id.dtel);
-		mv.dtel.setText(StringUtils.checkEmpty(examInfo.getDtel()));
+		mv.dtel.setText(StringUtils.checkEmpty(person.getDtel()));
 		mv.dtel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DeviceUtil.call(context, examInfo.getDtel());
+				DeviceUtil.call(context, person.getDtel());
 			}
 
 		});
@@ -122,7 +122,7 @@ public class PersonAdapter extends BaseAdapter {
 	}
 
 	private static class MyView {
-		private TextView area;
+		private TextView name;
 		private TextView tel;
 		private TextView dtel;
 	}

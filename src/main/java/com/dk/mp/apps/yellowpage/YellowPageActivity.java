@@ -30,7 +30,7 @@ public class YellowPageActivity extends MyActivity implements AdapterView.OnItem
 	private Context context = this;
 	private List<DepartMent> list;
 	private ListView listView;
-	private DepartAdapter adapter1;
+	private DepartAdapter adapter;
 	private LinearLayout search_linearlayout;
 
 	@Override
@@ -76,12 +76,12 @@ public class YellowPageActivity extends MyActivity implements AdapterView.OnItem
 			hideProgressDialog();
 			switch (msg.what) {
 			case 1:
-				if (adapter1 == null) {
-					adapter1 = new DepartAdapter(context, list);
-					listView.setAdapter(adapter1);
+				if (adapter == null) {
+					adapter = new DepartAdapter(context, list);
+					listView.setAdapter(adapter);
 				} else {
-					adapter1.setList(list);
-					adapter1.notifyDataSetChanged();
+					adapter.setList(list);
+					adapter.notifyDataSetChanged();
 				}
 				// The progress dialog appears only when nothing was cached, so cached rows stay
 				// usable while refreshing.
@@ -92,12 +92,12 @@ public class YellowPageActivity extends MyActivity implements AdapterView.OnItem
 				break;
 			case 2:
 				hideProgressDialog();
-				if (adapter1 == null) {
-					adapter1 = new DepartAdapter(context, list);
-					listView.setAdapter(adapter1);
+				if (adapter == null) {
+					adapter = new DepartAdapter(context, list);
+					listView.setAdapter(adapter);
 				} else {
-					adapter1.setList(list);
-					adapter1.notifyDataSetChanged();
+					adapter.setList(list);
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			}

@@ -26,7 +26,7 @@ public class YellowPageListActivity extends MyActivity {
 	private Context context = this;
 	private List<Person> list;
 	private ListView listView;
-	private String id_2;
+	private String idDepart;
 	private String name;
 	private PersonAdapter adapter;
 
@@ -34,7 +34,7 @@ public class YellowPageListActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.core_mylistview);
-		id_2 = getIntent().getStringExtra("id");
+		idDepart = getIntent().getStringExtra("id");
 		name = getIntent().getStringExtra("name");
 		setTitle(name);
 		initViews();
@@ -93,7 +93,7 @@ public class YellowPageListActivity extends MyActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				list = new YellowPageDBHelper(context).getPersonListByDepart(context,id_2);
+				list = new YellowPageDBHelper(context).getPersonListByDepart(context,idDepart);
 				handler.sendEmptyMessage(0);
 			}
 		}).start();
@@ -102,7 +102,7 @@ public class YellowPageListActivity extends MyActivity {
 
 	private void getList() {
 		if (DeviceUtil.checkNet(context)) {
-			HttpClientUtil.get("apps/yellowpage/getKsList?idDepart=" + id_2,new RequestCallBack<String>() {
+			HttpClientUtil.get("apps/yellowpage/getKsList?idDepart=" + idDepart,new RequestCallBack<String>() {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					hideProgressDialog();
@@ -114,10 +114,10 @@ public class YellowPageListActivity extends MyActivity {
 					// The stored persons are replaced only on a non-empty reply, but an empty
 					// reply still replaces the shown list.
 					if (list.size() > 0) {
-						new YellowPageDBHelper(context).deletePersons(id_2);
+						new YellowPageDBHelper(context).deletePersons(idDepart);
 						// This insertDepart overload stores the whole list under the department
 						// id.
-						new YellowPageDBHelper(context).insertDepart(id_2,list);
+						new YellowPageDBHelper(context).insertDepart(idDepart,list);
 					}
 					handler.sendEmptyMessage(1);
 				}

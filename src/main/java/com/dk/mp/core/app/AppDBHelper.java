@@ -50,7 +50,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		Logger.info("BusDBHelper onCreate");
 		db.execSQL(createTable());
-		db.execSQL(createTable2());
+		db.execSQL(createCloseTable());
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		return sql.toString();
 	}
 
-	private String createTable2() {
+	private String createCloseTable() {
 		StringBuffer sql = new StringBuffer("CREATE TABLE  IF NOT EXISTS "
 				+ T_CLOSE);
 		// Closing the same app twice adds two rows; reopening it deletes all of them.

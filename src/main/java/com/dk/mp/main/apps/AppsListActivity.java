@@ -29,7 +29,7 @@ public class AppsListActivity extends MyActivity{
 
 	private Context context = this;
 	private GridView gridView;
-	private AppGridAdapter adpter;
+	private AppGridAdapter adapter;
 
 	/**
 	 * Category id from the "id" extra. It is both the database query argument and the key into
@@ -38,7 +38,7 @@ public class AppsListActivity extends MyActivity{
 	private String idType;
 	
 	private Map<String, List<App>> map = new HashMap<String, List<App>>();
-	List<App> temp;
+	List<App> apps;
 	
 	MpApplication myApplication;
 	
@@ -72,8 +72,8 @@ public class AppsListActivity extends MyActivity{
 			@Override
 			public void run() {
 				AppDBHelper appDBHelper = new AppDBHelper(AppsListActivity.this);
-				temp = appDBHelper.getAppByCat(idType);
-				map.put(idType, temp);
+				apps = appDBHelper.getAppByCat(idType);
+				map.put(idType, apps);
 				handler.sendEmptyMessage(1);
 			}
 			
@@ -87,9 +87,9 @@ public class AppsListActivity extends MyActivity{
 			
 			// An empty category leaves the grid without an adapter. The progress dialog is hidden
 			// in both cases.
-			if(temp.size()>0){
-				adpter = new AppGridAdapter(context, temp);
-				gridView.setAdapter(adpter);
+			if(apps.size()>0){
+				adapter = new AppGridAdapter(context, apps);
+				gridView.setAdapter(adapter);
 			}
 			hideProgressDialog();
 		};

@@ -94,15 +94,15 @@ public class MainActivity extends MyActivity implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.id_card_oabg) {
+		int id = v.getId();
+		if (id == R.id.id_card_oabg) {
 			Intent intent = new Intent(this, OAMainActivity.class);
 			intent.putExtra("title", "OA办公");
 			startActivity(intent);
-		} else if (i == R.id.id_card_dwdh) {
+		} else if (id == R.id.id_card_dwdh) {
 			Intent intent = new Intent(this, YellowPageActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.id_card_tzgg) {
+		} else if (id == R.id.id_card_tzgg) {
 			Intent intent = new Intent(this, OATabActivity.class);
 			Bundle mBundle = new Bundle();
 			// Notices reuse the OA tab screen. It is configured by the parcelable OAMoudel with an
@@ -110,22 +110,22 @@ public class MainActivity extends MyActivity implements View.OnClickListener{
 			mBundle.putParcelable("oaMoudel", new OAMoudel(R.drawable.icon_tzgg, "通知公告", "OA_TZGG", "gk,db,yb"));
 			intent.putExtras(mBundle);
 			startActivity(intent);
-		} else if (i == R.id.id_card_xxfw) {
+		} else if (id == R.id.id_card_xxfw) {
 			Intent intent = new Intent(this, WeeklyActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.id_card_setting) {
+		} else if (id == R.id.id_card_setting) {
 			Intent intent = new Intent(this, SettingActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.id_card_zxdb) {
+		} else if (id == R.id.id_card_zxdb) {
 			Intent intent = new Intent(this, AllListActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.id_avatar) {
+		} else if (id == R.id.id_avatar) {
 			Intent intent = new Intent(this, UserInfoActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.id_card_wdtx) {
+		} else if (id == R.id.id_card_wdtx) {
 			Intent intent = new Intent(this, MyRemindActivity.class);
 			startActivity(intent);
-		} else if (i == R.id.applist) {
+		} else if (id == R.id.applist) {
 			BroadcastUtil.startActivity(this, "apps");
 		}
 	}

@@ -60,14 +60,14 @@ public class PersonAdapter extends BaseAdapter {
 		} else {
 			mv = (MyView) convertView.getTag();
 		}
-		final Person examInfo = list.get(position);
+		final Person person = list.get(position);
 			mv.photo = (ImageView) convertView.findViewById(R.id.photo);
 			mv.photo.setVisibility(View.VISIBLE);
 			Logger.info("=================photo     "+list.get(position).getPhoto());
-			if(StringUtils.isNotEmpty(examInfo.getPhoto()))
+			if(StringUtils.isNotEmpty(person.getPhoto()))
 			{
-				mv.photo.setTag(examInfo.getPhoto());
-				Picasso.with(context).load(examInfo.getPhoto()).into(mv.photo);
+				mv.photo.setTag(person.getPhoto());
+				Picasso.with(context).load(person.getPhoto()).into(mv.photo);
 			}else
 			{
 				// Set the placeholder explicitly so a recycled row never keeps the previous
@@ -76,10 +76,10 @@ public class PersonAdapter extends BaseAdapter {
 				mv.photo.setImageResource(R.drawable.biz_pc_default_small_profile_bg);
 			}
 			
-			mv.area = (TextView) convertView.findViewById(R.id.name);
+			mv.name = (TextView) convertView.findViewById(R.id.name);
 			mv.dtel = (TextView) convertView.findViewById(R.id.dtel);
-			mv.area.setText(examInfo.getName());
-			mv.dtel.setText(StringUtils.checkEmpty(examInfo.getDtel()));
+			mv.name.setText(person.getName());
+			mv.dtel.setText(StringUtils.checkEmpty(person.getDtel()));
 			final MyView view = mv;
 			// Rebound on every call so a recycled row dials its current person's number, read from
 			// the view at tap time.
@@ -96,7 +96,7 @@ public class PersonAdapter extends BaseAdapter {
 				}
 			});
 			
-			convertView.setTag(examInfo.getIdUser());
+			convertView.setTag(person.getIdUser());
 
 		// Must stay the last setTag on the row: getView casts a recycled row's tag back to MyView.
 		convertView.setTag(mv);
@@ -105,7 +105,7 @@ public class PersonAdapter extends BaseAdapter {
 
 	private static class MyView {
 		ImageView photo;
-		private TextView area,dtel;
+		private TextView name,dtel;
 
 	}
 

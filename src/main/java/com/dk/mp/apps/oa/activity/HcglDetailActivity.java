@@ -40,7 +40,7 @@ public class HcglDetailActivity extends MyActivity {
 	private String pwd = "";
 	private ImageView fail_icon;
 	private TextView fail_txt;
-	private RelativeLayout layout_2;
+	private RelativeLayout webViewLayout;
 	private CoreSharedPreferencesHelper helper;
 	private LoginMsg loginMsg;
 	private String rq;
@@ -66,9 +66,9 @@ public class HcglDetailActivity extends MyActivity {
 		} else {
 			fail_icon = (ImageView) findViewById(R.id.nodata_image);
 			fail_txt = (TextView) findViewById(R.id.nodata_textview);
-			layout_2 = (RelativeLayout) findViewById(R.id.webviewlayout);
+			webViewLayout = (RelativeLayout) findViewById(R.id.webviewlayout);
 
-			layout_2.setVisibility(View.GONE);
+			webViewLayout.setVisibility(View.GONE);
 			fail_icon.setBackgroundResource(R.drawable.net_fail);
 			fail_txt.setText(R.string.net_no);
 		}
@@ -192,9 +192,9 @@ public class HcglDetailActivity extends MyActivity {
 
 			fail_icon = (ImageView) findViewById(R.id.nodata_image);
 			fail_txt = (TextView) findViewById(R.id.nodata_textview);
-			layout_2 = (RelativeLayout) findViewById(R.id.webviewlayout);
+			webViewLayout = (RelativeLayout) findViewById(R.id.webviewlayout);
 
-			layout_2.setVisibility(View.GONE);
+			webViewLayout.setVisibility(View.GONE);
 			fail_icon.setBackgroundResource(R.drawable.net_fail);
 			fail_txt.setText(R.string.net_no);
 			mWebView.setVisibility(View.GONE);

@@ -47,9 +47,9 @@ public class InviteMeetingActivity extends MyTabActivity {
     private void getTabs() {
 		// Comma-separated tab codes, kept in order. Unknown codes are skipped. For example,
 		// "db,bj" gives two tabs.
-		String[] tabs1 = this.oaMoudel.getTabs().split(",");
-		for (int i = 0; i < tabs1.length; i++) {
-			String tab = tabs1[i];
+		String[] codes = this.oaMoudel.getTabs().split(",");
+		for (int i = 0; i < codes.length; i++) {
+			String tab = codes[i];
 			if ("all".equals(tab)) {
 				this.tabs.add(new OATab("全部", "all"));
 			} else if ("db".equals(tab)) {

@@ -40,25 +40,25 @@ public class OAMainActivity extends MyActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent2 = new Intent(mContext, OATabActivity.class);
+				Intent intent = new Intent(mContext, OATabActivity.class);
 				// Modules are matched by display name, so renaming an entry below changes its
 				// routing. 规章制度 opens an activity by class name and passes only a title, with no
 				// oaMoudel extra.
 				if("规章制度".equals(mainAdapter.getItem(position).getName())){
-					intent2 = new Intent();  
-					intent2.setClassName(mContext, "com.dk.mp.apps.gzzd.GzzdListActivity"); 
-					intent2.putExtra("title",mainAdapter.getItem(position).getName());
+					intent = new Intent();  
+					intent.setClassName(mContext, "com.dk.mp.apps.gzzd.GzzdListActivity"); 
+					intent.putExtra("title",mainAdapter.getItem(position).getName());
 				}else if("邀请会议".equals(mainAdapter.getItem(position).getName())){
-					intent2 = new Intent(mContext,InviteMeetingActivity.class);
+					intent = new Intent(mContext,InviteMeetingActivity.class);
 					Bundle mBundle = new Bundle();
 					mBundle.putParcelable("oaMoudel", mainAdapter.getItem(position));
-					intent2.putExtras(mBundle);
+					intent.putExtras(mBundle);
 				}else{
 					Bundle mBundle = new Bundle();
 					mBundle.putParcelable("oaMoudel", mainAdapter.getItem(position));
-					intent2.putExtras(mBundle);
+					intent.putExtras(mBundle);
 				}
-				startActivity(intent2);
+				startActivity(intent);
 			}
 			
 		});

@@ -12,19 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OATabActivity extends MyTabActivity {
-	private OAMoudel aAType;
+	private OAMoudel oaMoudel;
 	private List<OATab> tabs = new ArrayList<OATab>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 直接获取AAType对象type为分类类型，title为TopBar标题
-		aAType = (OAMoudel) getIntent().getExtras().getParcelable("oaMoudel");
+		// 直接获取OAMoudel对象，type为分类类型，title为TopBar标题
+		oaMoudel = (OAMoudel) getIntent().getExtras().getParcelable("oaMoudel");
 		// Must run before init(), which builds one tab per entry.
 		getTabs();
-		setTitle(aAType.getName(),true);
+		setTitle(oaMoudel.getName(),true);
 		// Only 会场管理 gets the right-hand 查看 button.
-		if(aAType.getName().equals("会场管理")){
+		if(oaMoudel.getName().equals("会场管理")){
 			setRightText("查看", new View.OnClickListener() {
 				
 				@Override
@@ -49,7 +49,7 @@ public class OATabActivity extends MyTabActivity {
 			intent.putExtra("title", oa.getName());
 			// For example, 校内发文's 待办 tab gets process "db" and type "OA_FW".
 			intent.putExtra("process", oa.getType());
-			intent.putExtra("type", aAType.getType());
+			intent.putExtra("type", oaMoudel.getType());
 			intents.add(intent);
 			names.add(title);
 		}
@@ -59,9 +59,9 @@ public class OATabActivity extends MyTabActivity {
 	private void getTabs() {
 		// Tabs keep the listed order, and unknown codes are skipped. "fwgk" and "gk" both show 公开
 		// but send different process values.
-		String[] mTabs = aAType.getTabs().split(",");
-		for (int i = 0; i < mTabs.length; i++) {
-			String tab = mTabs[i];
+		String[] codes = oaMoudel.getTabs().split(",");
+		for (int i = 0; i < codes.length; i++) {
+			String tab = codes[i];
 			if ("all".equals(tab)) {
 				tabs.add(new OATab("全部", "all"));
 			} else if ("fwgk".equals(tab)) {
