@@ -44,7 +44,7 @@ public class WeeklyActivity extends MyActivity {
      * Cleared by an accepted fling and set back 1 s later by next()/previous(), so at most one
      * week switch runs per second.
      */
-    private boolean canReponse = true;//手势响应
+    private boolean canResponse = true;//手势响应
 
     /**
      * Week switches move currentTimeMillis by exact multiples of this value, so going forward then
@@ -111,7 +111,7 @@ public class WeeklyActivity extends MyActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                canReponse = true;
+                canResponse = true;
             }
         }, 1000);
 
@@ -147,7 +147,7 @@ public class WeeklyActivity extends MyActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                canReponse = true;
+                canResponse = true;
             }
         }, 1000);
 
@@ -334,13 +334,13 @@ public class WeeklyActivity extends MyActivity {
             } else {
                 // Finger moving left by more than 120 raw pixels shows the next week; moving right
                 // by more than 120 shows the previous one.
-                if (canReponse && (e1.getX() - e2.getX() > 120)) {
-                    canReponse = false;
+                if (canResponse && (e1.getX() - e2.getX() > 120)) {
+                    canResponse = false;
                     next(lvFlag);
                     result = true;
 
-                } else if (canReponse && (e1.getX() - e2.getX() < -120)) {
-                    canReponse = false;
+                } else if (canResponse && (e1.getX() - e2.getX() < -120)) {
+                    canResponse = false;
                     previous(lvFlag);
                     result = true;
                 }

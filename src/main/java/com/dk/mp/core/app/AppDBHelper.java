@@ -105,7 +105,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 				cv.put(CODE, a.getCode());
 				// Inserts or updates by role-app id, so the same app under two roles keeps two
 				// rows.
-				if (checkExsit(a.getRoleappId())) {
+				if (checkExist(a.getRoleappId())) {
 					sqlitedb.update(T_APP, cv, PRIMARY + "=?", new String[]{String.valueOf(a.getRoleappId())});
 				} else {
 					sqlitedb.insert(T_APP, null, cv);
@@ -120,7 +120,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	private boolean checkExsit(String roleId) {
+	private boolean checkExist(String roleId) {
 		int rs = 0;
 		String sql = "SELECT * FROM " + T_APP + " WHERE " + PRIMARY + "=?";
 		Cursor cur = sqlitedb.rawQuery(sql, new String[]{String.valueOf(roleId)});
@@ -161,7 +161,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 				while (cur.moveToNext()) {
 					// Null means the app is closed, or its package is not installed; such rows are
 					// left out.
-					App a = getSmipleAppByCursor(cur);
+					App a = getSimpleAppByCursor(cur);
 					if(a!=null){
 						list.add(a);
 					}
@@ -220,7 +220,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 	 * Returns null if the app is closed, or if it names a package that DeviceUtil.checkApk reports
 	 * absent. URL-only apps only need to be open.
 	 */
-	private App getSmipleAppByCursor(Cursor cur) {
+	private App getSimpleAppByCursor(Cursor cur) {
 		App a = new App();
 		a.setId(cur.getString(cur.getColumnIndex(ID_APP)));
 		a.setName(cur.getString(cur.getColumnIndex(NAME_APP)));
@@ -312,7 +312,7 @@ public class AppDBHelper extends SQLiteOpenHelper {
 				// If several rows share this id_app, one per role, the last row read wins. It may
 				// be null if that app is closed or uninstalled.
 				while (cur.moveToNext()) {
-					a = getSmipleAppByCursor(cur);
+					a = getSimpleAppByCursor(cur);
 				}
 			}
 		} catch (Exception e) {

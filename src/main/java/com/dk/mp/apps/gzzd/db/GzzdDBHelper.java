@@ -92,7 +92,7 @@ public class GzzdDBHelper extends SQLiteOpenHelper {
 				cv.put(TIMESTAMP, gzzd.getTimestamp());
 				// Rows are keyed on id_gzzd: a known id is updated in place. If the list holds the
 				// same id twice, the later entry overwrites the earlier one.
-				if(checkExsit(gzzd.getId())) {
+				if(checkExist(gzzd.getId())) {
 					sqlitedb.update(TABLE_GZZD, cv, ID_GZZD + "=?", new String[]{gzzd.getId()});
 				} else {
 					sqlitedb.insert(TABLE_GZZD, null, cv);
@@ -108,7 +108,7 @@ public class GzzdDBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	private boolean checkExsit(String id) {
+	private boolean checkExist(String id) {
 		// Any matching row counts as present.
 		Cursor cur=sqlitedb.rawQuery("SELECT * FROM "+TABLE_GZZD+" WHERE "+ID_GZZD+"=?", new String[]{String.valueOf(id)});
 		boolean exist = cur!=null && cur.getCount()>0;

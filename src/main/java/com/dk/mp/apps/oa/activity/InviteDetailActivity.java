@@ -105,7 +105,7 @@ public class InviteDetailActivity extends MyActivity {
 			if (detail.getMeetStatus() == 0) {
 				avgWidth = w / 2;// 计算出宽度
 				addView("参加", "in");// 添加参加按钮
-				addSplictLine();// 添加分割线
+				addSplitLine();// 添加分割线
 				addView("不参加", "out");// 添加不参加按钮
 			} else {
 				avgWidth = w;
@@ -138,7 +138,7 @@ public class InviteDetailActivity extends MyActivity {
 		});
 	}
 
-	private void addSplictLine() // 添加分割线
+	private void addSplitLine() // 添加分割线
 	{
 		ImageView v = new ImageView(this);
 		v.setBackgroundColor(getResources().getColor(R.color.oa_detail_footer_line)); // 分割线的宽度为1px

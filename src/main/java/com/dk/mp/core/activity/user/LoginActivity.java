@@ -203,12 +203,12 @@ public class LoginActivity extends MyActivity{
 			 String[] sArray = tag.toString().split(",");
 			 Set<String> tagSet = new LinkedHashSet<String>();
 			 String alias = "";
-			 for (String sTagItme : sArray) {
-		         if (!PushUtil.isValidTagAndAlias(sTagItme)) {
+			 for (String tagItem : sArray) {
+		         if (!PushUtil.isValidTagAndAlias(tagItem)) {
 		              return;
 		         }
-		         alias += sTagItme;
-		         tagSet.add(sTagItme);
+		         alias += tagItem;
+		         tagSet.add(tagItem);
 			 }
 			 mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
 			 
