@@ -128,8 +128,7 @@ public class NoticeDetailActivity extends MyActivity {
 	private void setContent() {
         if(notice!=null&&StringUtils.isNotEmpty(notice.getContent())){
         	// Only the contents of the first table in the HTML body are shown.
-        	String bodyContent = extractTable(notice.getContent());
-        	content.setText(bodyContent);
+        	content.setText(extractTable(notice.getContent()));
         }
 	}
 	

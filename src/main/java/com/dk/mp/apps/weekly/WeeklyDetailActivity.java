@@ -16,7 +16,7 @@ public class WeeklyDetailActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_weekly_detail);
         //首先取得上一个页面传过来的数据
-        entity = (WeeklyEntity.DailyEntity) getIntent().getParcelableExtra("entity");
+        entity = getIntent().getParcelableExtra("entity");
 
         // Without an entity the screen closes before any view is bound.
         if (entity == null) {

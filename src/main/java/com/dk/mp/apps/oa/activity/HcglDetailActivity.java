@@ -112,9 +112,8 @@ public class HcglDetailActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 1:
-                String date = data.getStringExtra("date");
-                rq = date;
-                setTitle(date);
+                rq = data.getStringExtra("date");
+                setTitle(rq);
 				getData();
                 break;
 			default:

@@ -99,8 +99,7 @@ public class InviteDetailActivity extends MyActivity {
 		@Override
 		public void handleMessage(Message msg) {
 
-			String html = detail.getHtml();
-			content.setText(html);
+			content.setText(detail.getHtml());
 
 			if (detail.getMeetStatus() == 0) {
 				avgWidth = w / 2;// 计算出宽度

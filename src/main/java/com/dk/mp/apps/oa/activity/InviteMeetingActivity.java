@@ -19,7 +19,7 @@ public class InviteMeetingActivity extends MyTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	// Requires an "oaMoudel" parcelable extra; its name becomes the title.
-    	this.oaMoudel = (OAMoudel) this.getIntent().getExtras().getParcelable("oaMoudel");
+    	this.oaMoudel = this.getIntent().getExtras().getParcelable("oaMoudel");
 		// Must run before init(), which builds one list page per parsed tab.
 		getTabs();
 		setTitle(oaMoudel.getName(), true);

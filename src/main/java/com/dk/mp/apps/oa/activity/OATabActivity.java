@@ -19,7 +19,7 @@ public class OATabActivity extends MyTabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 直接获取OAMoudel对象，type为分类类型，title为TopBar标题
-		oaMoudel = (OAMoudel) getIntent().getExtras().getParcelable("oaMoudel");
+		oaMoudel = getIntent().getExtras().getParcelable("oaMoudel");
 		// Must run before init(), which builds one tab per entry.
 		getTabs();
 		setTitle(oaMoudel.getName(),true);
@@ -45,13 +45,12 @@ public class OATabActivity extends MyTabActivity {
 		for (int i = 0; i < tabs.size(); i++) {
 			Intent intent = new Intent(this, ListActivity.class);
 			OATab oa = tabs.get(i);
-			String title = oa.getName();
 			intent.putExtra("title", oa.getName());
 			// For example, 校内发文's 待办 tab gets process "db" and type "OA_FW".
 			intent.putExtra("process", oa.getType());
 			intent.putExtra("type", oaMoudel.getType());
 			intents.add(intent);
-			names.add(title);
+			names.add(oa.getName());
 		}
 		setTabs(names, intents);
 	}

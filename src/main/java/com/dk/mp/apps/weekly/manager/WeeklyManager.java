@@ -198,7 +198,6 @@ public class WeeklyManager {
 			index = 0;
 		}
 		// Drops any time part. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd 周X".
-		String date = string.split(" ")[0] + " " + weekStrings[index];
-		return date;
+		return string.split(" ")[0] + " " + weekStrings[index];
 	}
 }

@@ -202,12 +202,10 @@ public class LoginActivity extends MyActivity{
 			 }
 			 String[] sArray = tag.toString().split(",");
 			 Set<String> tagSet = new LinkedHashSet<String>();
-			 String alias = "";
 			 for (String tagItem : sArray) {
 		         if (!PushUtil.isValidTagAndAlias(tagItem)) {
 		              return;
 		         }
-		         alias += tagItem;
 		         tagSet.add(tagItem);
 			 }
 			 mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
@@ -233,7 +231,6 @@ public class LoginActivity extends MyActivity{
 
         @Override
         public void gotResult(int code, String alias, Set<String> tags) {
-            String logs ;
             switch (code) {
             case 0:
                 break;
@@ -244,7 +241,6 @@ public class LoginActivity extends MyActivity{
                 } 
                 break;
             default:
-                logs = "Failed with errorCode = " + code;
             }
         }
 
