@@ -2,6 +2,7 @@ package com.dk.mp.apps.weekly;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -183,13 +184,12 @@ public class WeeklyActivity extends MyActivity {
         // supplies layout params; addView is done by the handler.
         mListView = (ListView) LayoutInflater.from(mContext).inflate(R.layout.app_weekly_item, mFlipper, false);
 
-        mListView.setDivider(new ColorDrawable(0));
+        mListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 
-        // The divider is 8 dp converted to pixels, e.g. density 2.0 gives 16 px. Colour 0 makes it
-        // transparent.
+        // The divider is 8 dp converted to pixels, e.g. density 2.0 gives 16 px.
         mListView.setDividerHeight((int) (getResources().getDisplayMetrics().density * 8));
 
-        mListView.setBackgroundColor(0);
+        mListView.setBackgroundColor(Color.TRANSPARENT);
 
         mListView.setOnTouchListener(new View.OnTouchListener() {//方法OnTouchListener
             @Override

@@ -1,6 +1,7 @@
 package com.dk.mp.main.apps;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class AppsListActivity extends MyActivity{
 		
 		myApplication = ((MpApplication)getApplication());
 		gridView = (GridView)this.findViewById(R.id.appgrid);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(onItemClickListener);
 		
 		idType = getIntent().getStringExtra("id");

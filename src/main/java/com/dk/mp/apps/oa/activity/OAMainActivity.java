@@ -2,6 +2,7 @@ package com.dk.mp.apps.oa.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class OAMainActivity extends MyActivity {
 		
 		grid = (GridView)findViewById(R.id.grid);
 		// A fully transparent selector hides the grid's default pressed highlight.
-		grid.setSelector(new ColorDrawable(0));
+		grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

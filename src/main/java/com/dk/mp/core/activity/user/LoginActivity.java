@@ -247,7 +247,7 @@ public class LoginActivity extends MyActivity{
     };
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			AlertDialog alertDialog=new AlertDialog(context);
 			alertDialog.exitApp();
 			return true;
