@@ -28,7 +28,7 @@ public class ResourceIdsTest extends ServerTest {
 					try {
 						name = res.getResourceName(f.getInt(null));
 					} catch (Resources.NotFoundException e) {
-						continue; // a resource no job uses is not defined
+						continue; // a resource nothing uses is not defined
 					}
 					assertEquals(f.toString(), app().getPackageName() + ":" + type.getSimpleName() + "/" + f.getName(), name);
 					defined++;
